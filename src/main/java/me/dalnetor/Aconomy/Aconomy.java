@@ -40,6 +40,7 @@ public class Aconomy extends JavaPlugin {
 		setuphook();
 		bank = new Bank(this, EA, cash);
 		money = new Money(this,EA,chat);
+		new EconAPI(this, money);
 
 		if (getConfig().getBoolean("autoupdate")){
 			new Updater(this, ( int ) 80730, this.getFile(), Updater.UpdateType.DEFAULT, true);

@@ -107,7 +107,7 @@ public class Economy_Aconomy implements Economy {
 
 	@Override
 	public String format(double amount) {
-		return null;
+		return EconAPI.moneylizer(amount);
 	}
 
 	@Override

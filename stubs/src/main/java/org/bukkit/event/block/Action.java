@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Action: how a player interacts (see README).
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}

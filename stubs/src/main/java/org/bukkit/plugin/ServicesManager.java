@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's ServicesManager: one provider a service, such as Vault's Economy (see README).
+package org.bukkit.plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServicesManager {
+	final Map<Class<?>, Object> providers = new HashMap<>();
+
+	public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
+		providers.put(service, provider);
+	}
+
+	public <T> T load(Class<T> service) {
+		return service.cast(providers.get(service));
+	}
+}
