@@ -39,8 +39,9 @@ public class ConsoleServer extends Server {
 	public static void main(String[] args) throws Exception {
 		ConsoleServer server = new ConsoleServer(new File(args[0]));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null && server.line(line);)
-			;
+		String line;
+		while ((line = in.readLine()) != null && server.line(line)) {
+		}
 	}
 
 	/** Loads the plug-in as Bukkit does, with the Vault API counted as the installed plug-in Vault. */
@@ -91,11 +92,12 @@ public class ConsoleServer extends Server {
 				click(p, Integer.parseInt(w[2]));
 				break;
 			case "hopper":
-				ItemStack item = p.getInventory().getItem(Integer.parseInt(w[2]));
+				int slot = Integer.parseInt(w[2]);
+				ItemStack item = p.getInventory().getItem(slot);
 				InventoryMoveItemEvent move = new InventoryMoveItemEvent(item, p.open);
 				getPluginManager().callEvent(move);
 				if (!move.isCancelled()) {
-					p.getInventory().setItem(Integer.parseInt(w[2]), null);
+					p.getInventory().setItem(slot, null);
 					p.open.addItem(item);
 				}
 				break;

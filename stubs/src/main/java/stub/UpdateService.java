@@ -1,7 +1,7 @@
 /*
- * Stand-in for BukkitDev's ServerMods API (see README), for trying the plug-in's Updater here. The
- * files of project <id> are the jars in the folder <folder>/<id>, oldest first: Aconomy-1.1.jar is
- * listed as "Aconomy v1.1", with a download address back to this service.
+ * Stand-in for BukkitDev's ServerMods API (see README), for trying the plug-in's Updater here. It
+ * prints each request, and lists the jars in its folder, oldest first, as the project's files:
+ * Aconomy-1.1.jar as "Aconomy v1.1", with a download address back to this service.
  * Usage: java -cp aconomy-stubs-1.0-shaded.jar stub.UpdateService <port> <folder>
  */
 package stub;
@@ -29,16 +29,15 @@ public class UpdateService {
 	public static HttpServer start(int port, File folder) throws IOException {
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/servermods/files", exchange -> {
-			String id = exchange.getRequestURI().getQuery().replace("projectIds=", "");
-			File[] jars = new File(folder, id).listFiles((dir, name) -> name.endsWith(".jar"));
-			jars = jars != null ? jars : new File[0];
+			System.out.println("Update service: GET " + exchange.getRequestURI());
+			File[] jars = folder.listFiles((dir, name) -> name.endsWith(".jar"));
 			Arrays.sort(jars, Comparator.comparingLong(File::lastModified));
 			StringBuilder json = new StringBuilder("[");
 			for (File jar : jars) {
 				String name = jar.getName().replaceFirst("-([^-]*)\\.jar$", " v$1");
 				json.append(json.length() > 1 ? "," : "").append("{\"name\":\"").append(name)
 						.append("\",\"downloadUrl\":\"http://").append(exchange.getRequestHeaders().getFirst("Host"))
-						.append("/files/").append(id).append('/').append(jar.getName()).append("\"}");
+						.append("/files/").append(jar.getName()).append("\"}");
 			}
 			send(exchange, json.append(']').toString().getBytes(StandardCharsets.UTF_8));
 		});

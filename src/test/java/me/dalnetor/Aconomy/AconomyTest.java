@@ -255,11 +255,11 @@ public class AconomyTest {
 		assertEquals("$1,234", EconAPI.moneylizer(1234.0));
 	}
 
-	/** Starts the update service with one jar for project 80730, and points the Updater at it. */
+	/** Starts the update service with one jar, and points the Updater at it. */
 	HttpServer updateService(String jar) throws Exception {
-		File files = folder.newFolder("service", "80730");
+		File files = folder.newFolder("service");
 		Files.write(new File(files, jar).toPath(), jar.getBytes());
-		HttpServer service = UpdateService.start(0, files.getParentFile());
+		HttpServer service = UpdateService.start(0, files);
 		System.setProperty("aconomy.updater.api", "http://localhost:" + service.getAddress().getPort());
 		return service;
 	}
@@ -269,6 +269,7 @@ public class AconomyTest {
 		HttpServer service = updateService("Aconomy-1.1.jar");
 		start("autoupdate: true");
 		service.stop(0);
+		assertTrue(play().contains("GET /servermods/files?projectIds=80730"));
 		assertEquals("Aconomy-1.1.jar", new String(Files.readAllBytes(new File(folder.getRoot(), "update/Aconomy.jar").toPath())));
 	}
 
