@@ -1,7 +1,7 @@
 /*
  * Stand-in for a Bukkit server with Vault installed (see README): it loads one plug-in jar from its
  * plugin.yml, enables it, and plays the lines typed on standard input, acting as the players.
- * Usage: java -jar stubs-shaded.jar plugins/Aconomy.jar
+ * Usage: java -jar aconomy-stubs-1.0-shaded.jar plugins/Aconomy.jar
  */
 package stub;
 

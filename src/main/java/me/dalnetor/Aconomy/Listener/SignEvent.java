@@ -5,6 +5,7 @@ package me.dalnetor.Aconomy.Listener;
 
 import me.dalnetor.Aconomy.Pocketcash;
 
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -20,8 +21,9 @@ public class SignEvent implements Listener {
 
 	@EventHandler
 	public void signclick(PlayerInteractEvent e){
-		if(e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getState() instanceof Sign){
-			if(((Sign) e.getClickedBlock().getState()).getLine(0).equals("[ATM]")){
+		if(e.getAction() == Action.RIGHT_CLICK_BLOCK){
+			BlockState state = e.getClickedBlock().getState();
+			if(state instanceof Sign && ((Sign) state).getLine(0).equals("[ATM]")){
 				e.getPlayer().openInventory(cash.ATM());
 			}
 		}
