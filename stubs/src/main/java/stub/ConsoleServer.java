@@ -132,7 +132,7 @@ public class ConsoleServer extends Server {
 		int slot = raw < 54 ? raw : raw - 54;
 		ItemStack current = inventory.getItem(slot);
 		InventoryClickEvent click = new InventoryClickEvent(p, p.open,
-				current != null ? current : new ItemStack(Material.AIR, 0), p.cursor);
+				current != null ? current : new ItemStack(Material.AIR, 0), p.cursor, raw);
 		getPluginManager().callEvent(click);
 		if (!click.isCancelled()) {
 			inventory.setItem(slot, p.cursor.getType() != Material.AIR ? p.cursor : null);

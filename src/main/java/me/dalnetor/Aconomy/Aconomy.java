@@ -73,7 +73,7 @@ public class Aconomy extends JavaPlugin {
 					EA.depositPlayer(p, d);
 				}
 			}
-		}, 0, interval);
+		}, interval, interval);
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -92,7 +92,7 @@ public class Aconomy extends JavaPlugin {
 					}
 				}
 			}
-		}, 0, hours);
+		}, hours, hours);
 	}
 
 	private void setuphook() {

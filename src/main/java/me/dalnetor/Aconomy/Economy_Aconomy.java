@@ -258,6 +258,8 @@ public class Economy_Aconomy implements Economy {
 	}
 
 	public boolean createaccount(OfflinePlayer p) {
+		if (hasaccount(p))
+			return false;
 		money.set(p.getUniqueId().toString() + ".money", aco.p().getConfig().getDouble("defaultamount"));
 		money.saveConfig();
 		return true;
@@ -270,6 +272,8 @@ public class Economy_Aconomy implements Economy {
 	}
 
 	public boolean remove(OfflinePlayer p, Double Amount) {
+		if (!hasMoney(p, Amount))
+			return false;
 		add(p, -Amount);
 		return true;
 	}

@@ -16,6 +16,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -209,29 +210,31 @@ public class AconomyTest {
 	@Test
 	public void interestAddsItsPercentToOnlinePlayersEachInterval() throws Exception {
 		start("Interest: {enabled: true, Interval: {seconds: 2}, Percent: 10}");
-		play("join Alice", "join Bob", "quit Bob", "tick 1");
+		play("join Alice", "join Bob", "quit Bob", "tick 39");
+		assertEquals(100, balance("Alice"), 0);
+		play("tick 1");
 		assertEquals(110, balance("Alice"), 1e-9);
 		assertEquals(100, balance("Bob"), 0);
-		play("tick 39");
-		assertEquals(110, balance("Alice"), 1e-9);
-		play("tick 1");
+		play("tick 40");
 		assertEquals(121, balance("Alice"), 1e-9);
 	}
 
 	@Test
 	public void paydayPaysOnlinePlayersEveryPeriod() throws Exception {
 		start("Payday: {enabled: true, hours: 1, online: true, amount: 25}");
-		play("join Alice", "join Bob", "quit Bob", "tick 72000");
+		play("join Alice", "join Bob", "quit Bob", "tick 71999");
+		assertEquals(100, balance("Alice"), 0);
+		play("tick 1");
 		assertEquals(125, balance("Alice"), 0);
 		assertEquals(100, balance("Bob"), 0);
-		play("tick 1");
+		play("tick 72000");
 		assertEquals(150, balance("Alice"), 0);
 	}
 
 	@Test
 	public void paydayPaysOfflinePlayersTooWhenNotOnlineOnly() throws Exception {
 		start("Payday: {enabled: true, hours: 1, online: false, amount: 25}");
-		play("join Alice", "quit Alice", "tick 1");
+		play("join Alice", "quit Alice", "tick 72000");
 		assertEquals(125, balance("Alice"), 0);
 	}
 
@@ -244,6 +247,9 @@ public class AconomyTest {
 		assertFalse(economy.has("Carol", 100.5));
 		assertEquals(112.5, economy.depositPlayer("Carol", 12.5).balance, 0);
 		assertEquals(12.5, economy.withdrawPlayer("Carol", 100).balance, 0);
+		assertEquals(ResponseType.FAILURE, economy.withdrawPlayer("Carol", 12.75).type);
+		assertFalse(economy.createPlayerAccount("Carol"));
+		assertEquals(12.5, balance("Carol"), 0);
 		assertEquals("$12.50", economy.format(12.5));
 		assertEquals("Dollar", economy.currencyNameSingular());
 		assertEquals("Dollars", economy.currencyNamePlural());
@@ -253,6 +259,7 @@ public class AconomyTest {
 	public void econApiFormatsMoney() throws Exception {
 		start();
 		assertEquals("$1,234", EconAPI.moneylizer(1234.0));
+		assertEquals("-$5", EconAPI.moneylizer(-5.0));
 	}
 
 	/** Starts the update service with one jar, and points the Updater at it. */

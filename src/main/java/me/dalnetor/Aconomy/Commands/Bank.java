@@ -33,7 +33,7 @@ public class Bank implements CommandExecutor{
 			// banner instead.
 			if(args.length == 1){
 				
-				if(sender.hasPermission("aconomy.bank")){
+				if(sender.hasPermission("aconomy.bank") && sender instanceof Player){
 					if(args[0].equals("deposit")){
 						Player p = (Player) sender;
 						p.openInventory(cash.deposit());
@@ -53,7 +53,7 @@ public class Bank implements CommandExecutor{
 				sender.sendMessage(ChatColor.GOLD + "0===---===---===[ACONOMY]===---===---===0");
 			}
 			// Reached after the help banner, after an unknown subcommand, or when the sender lacks
-			// aconomy.bank, so Bukkit also shows the command's usage text.
+			// aconomy.bank or is not a player, so Bukkit also shows the command's usage text.
 			return false;
 		}
 		return false;

@@ -6,6 +6,7 @@
  */
 package me.dalnetor.Aconomy.Commands;
 
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 
@@ -44,9 +45,8 @@ public class Money implements CommandExecutor {
 				moneyString = moneyString.substring(0, centsIndex);
 			}
 		}
-		// The first character of the formatted text is replaced by a dollar sign, whatever symbol
-		// the locale produced.
-		moneyString = "$" + moneyString.substring(1);
+		// The locale's currency symbol is replaced by a dollar sign, wherever the locale puts it.
+		moneyString = moneyString.replace(((DecimalFormat) formatter).getDecimalFormatSymbols().getCurrencySymbol(), "$");
 		return moneyString;
 	}
 
@@ -96,6 +96,7 @@ public class Money implements CommandExecutor {
 				if (cs.hasPermission("aconomy.admin") && args[0].equals("reload")) {
 					Acon.reloadConfig();
 					chat.sendMessage((Player) cs, "Reloaded config succesfully!", Chatmanager.Chattypes.Good);
+					return true;
 				}
 			}else if(args.length == 3){
 					if(cs.hasPermission("aconomy.admin")){
@@ -142,14 +143,15 @@ public class Money implements CommandExecutor {
 							vault.withdrawPlayer(args[1], vault.getBalance(args[1]));
 							Player p = (Player)cs;
 							chat.sendMessage(p, args[1] + " went bankrupt!", Chatmanager.Chattypes.Error);
+							return true;
 							
 						}
 					}
 				}
 
 				
-			} else if (args.length == 0 && cs.hasPermission("aconomy.user")) {
-				// With no arguments the sender's own account is shown, or created when missing,
+			} else if (args.length == 0 && cs instanceof Player && cs.hasPermission("aconomy.user")) {
+				// With no arguments a player sender's own account is shown, or created when missing,
 				// with the sender cast to OfflinePlayer for the Vault lookups.
 				if (vault.hasAccount((OfflinePlayer) cs)) {
 					try {

@@ -106,9 +106,9 @@ public class invclick implements Listener{
 		
 		}else if(e.getInventory().getName().equals(ChatColor.GREEN+ "Withdraw")){
 			// Every click in the Withdraw menu is cancelled, so its notes act as fixed templates
-			// that can be clicked again and again.
+			// that can be clicked again and again; notes in the player's own inventory are not bought.
 			e.setCancelled(true);
-			if(e.getCurrentItem().getType() == Material.PAPER){
+			if(e.getCurrentItem().getType() == Material.PAPER && e.getRawSlot() < e.getInventory().getSize()){
 				// Each denomination block charges the value times the stack size and gives a newly
 				// generated stack of the same type and size. Clicking a stack of three Twenty
 				// notes costs 60 and yields three Twenty notes. A failed has check changes nothing

@@ -10,12 +10,19 @@ public class InventoryClickEvent extends Event {
 	final HumanEntity who;
 	final Inventory inventory;
 	final ItemStack current, cursor;
+	final int raw;
 
-	public InventoryClickEvent(HumanEntity who, Inventory inventory, ItemStack current, ItemStack cursor) {
+	public InventoryClickEvent(HumanEntity who, Inventory inventory, ItemStack current, ItemStack cursor, int raw) {
 		this.who = who;
 		this.inventory = inventory;
 		this.current = current;
 		this.cursor = cursor;
+		this.raw = raw;
+	}
+
+	/** The slot in the whole view: the menu's slots first, then the player's own. */
+	public int getRawSlot() {
+		return raw;
 	}
 
 	public HumanEntity getWhoClicked() {
