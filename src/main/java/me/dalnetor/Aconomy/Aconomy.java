@@ -14,7 +14,6 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.ServicePriority;
-import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -26,7 +25,7 @@ public class Aconomy extends JavaPlugin {
 	Chatmanager chat = new Chatmanager();
 	Pocketcash cash;
 	VaultImport vm;
-	net.milkbowl.vault.economy.Economy EA;
+	Economy EA;
 	Money money;
 	Bank bank;
 
@@ -43,7 +42,7 @@ public class Aconomy extends JavaPlugin {
 		new EconAPI(this, money);
 
 		if (getConfig().getBoolean("autoupdate")){
-			new Updater(this, ( int ) 80730, this.getFile(), Updater.UpdateType.DEFAULT, true);
+			new Updater(this, 80730, this.getFile(), Updater.UpdateType.DEFAULT, true);
 		}
 
 		getCommand("money").setExecutor(money);
@@ -78,7 +77,7 @@ public class Aconomy extends JavaPlugin {
 	
 	@SuppressWarnings("deprecation")
 	private void payday() {
-		int hours = 20*60*60*getConfig().getInt("Payday.hours"); 
+		int interval = 20*60*60*getConfig().getInt("Payday.hours"); 
 		Payday = Bukkit.getScheduler().runTaskTimer(this, new Runnable() {
 			@Override
 			public void run() {
@@ -92,12 +91,11 @@ public class Aconomy extends JavaPlugin {
 					}
 				}
 			}
-		}, hours, hours);
+		}, interval, interval);
 	}
 
 	private void setuphook() {
-		ServicesManager Service = getServer().getServicesManager();
-		Service.register(Economy.class, EA, this, ServicePriority.Highest);
+		getServer().getServicesManager().register(Economy.class, EA, this, ServicePriority.Highest);
 		getLogger().info("Registered Vault interface.");
 	}
 
