@@ -108,32 +108,32 @@ public class Pocketcash {
 	}
 
 	public Inventory deposit() {
-		Inventory inv2 = Bukkit.createInventory(null, 54, ChatColor.GREEN + "Deposit");
+		Inventory inv = Bukkit.createInventory(null, 54, ChatColor.GREEN + "Deposit");
 		ItemStack Ok = new ItemStack(Material.EMERALD_BLOCK, 1);
 		ItemMeta okm = Ok.getItemMeta();
 		okm.setDisplayName(ChatColor.GREEN + "OK?");
 		Ok.setItemMeta(okm);
-		inv2.setItem(53, Ok);
+		inv.setItem(53, Ok);
 		ItemStack back = new ItemStack(Material.REDSTONE_BLOCK, 1);
 		ItemMeta backm = back.getItemMeta();
 		backm.setDisplayName(ChatColor.RED + "Back?");
 		back.setItemMeta(backm);
-		inv2.setItem(52, back);
-		return inv2;
+		inv.setItem(52, back);
+		return inv;
 	}
 
 	public Inventory ATM() {
-		Inventory inv2 = Bukkit.createInventory(null, 54, ChatColor.GOLD + "ATM");
-		ItemStack Ok = new ItemStack(Material.GOLD_INGOT, 1);
-		ItemMeta okm = Ok.getItemMeta();
-		okm.setDisplayName(ChatColor.GREEN + "Deposit");
-		Ok.setItemMeta(okm);
-		inv2.setItem(32, Ok);
-		ItemStack Ok2 = new ItemStack(Material.IRON_INGOT, 1);
-		ItemMeta Ok2m = Ok2.getItemMeta();
-		Ok2m.setDisplayName(ChatColor.RED + "Withdraw");
-		Ok2.setItemMeta(Ok2m);
-		inv2.setItem(30, Ok2);
-		return inv2;
+		Inventory inv = Bukkit.createInventory(null, 54, ChatColor.GOLD + "ATM");
+		ItemStack deposit = new ItemStack(Material.GOLD_INGOT, 1);
+		ItemMeta depositm = deposit.getItemMeta();
+		depositm.setDisplayName(ChatColor.GREEN + "Deposit");
+		deposit.setItemMeta(depositm);
+		inv.setItem(32, deposit);
+		ItemStack withdraw = new ItemStack(Material.IRON_INGOT, 1);
+		ItemMeta withdrawm = withdraw.getItemMeta();
+		withdrawm.setDisplayName(ChatColor.RED + "Withdraw");
+		withdraw.setItemMeta(withdrawm);
+		inv.setItem(30, withdraw);
+		return inv;
 	}
 }
