@@ -190,11 +190,9 @@ public class invclick implements Listener{
 			if(e.getCurrentItem() != null){
 			
 				if(e.getCurrentItem().getType() == Material.IRON_INGOT){
-					Player p = (Player)e.getWhoClicked();
-					p.openInventory(cash.withdraw());
+					e.getWhoClicked().openInventory(cash.withdraw());
 				}else if(e.getCurrentItem().getType() == Material.GOLD_INGOT){
-					Player p = (Player)e.getWhoClicked();
-					p.openInventory(cash.deposit());
+					e.getWhoClicked().openInventory(cash.deposit());
 				}
 					
 			}
