@@ -298,7 +298,7 @@ public class Economy_Aconomy implements Economy {
 	}
 
 	public boolean isenabled() {
-		if (aco.isEnabled() && this != null)
+		if (aco.isEnabled())
 			return true;
 		else
 			return false;
